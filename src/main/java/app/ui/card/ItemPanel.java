@@ -1,0 +1,138 @@
+package app.ui.card;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.sidebar.tab.TabPanel;
+import app.manager.Preferences;
+import app.manager.Profile;
+import app.data.model.ItemData;
+import app.resource.AppConfig;
+import app.resource.Background;
+import app.resource.Icons;
+import app.util.DimenUtil;
+import app.ui.layout.BaseLayout;
+import app.client.core.common.main.ui.widget.tab.SegmentedTabBar;
+import app.ui.widget.BadgeView;
+import app.ui.widget.ButtonFactory;
+import app.ui.widget.TextLabel;
+import app.ui.widget.ViewBinder;
+
+/**
+ * Tabbed panel with a title row, an optional tab chooser, an icon-and-badge top section and
+ * keyword/search bars at the bottom.
+ */
+public class ItemPanel extends TabPanel {
+    private static final String TAG = ItemPanel.class.getSimpleName();
+    public BadgeView actionButton;
+    public SegmentedTabBar chooser;
+    public ImageView iconView;
+    public BadgeView badgeView;
+    public TextView titleView;
+    private ItemPanel(Context context) {
+        super(context);
+        // The assignment stores the preference in the field and tests it at once; chooser stays
+        // null whenever the flag is false.
+        if (modCodTabEnabled = Preferences.getInstance().isModCodTabEnabled()) {
+            chooser = addModCodTab(context, contentLayout);
+            chooser.setSelect(0);
+        }
+    }
+    private void addTitle(Context context) {
+        BaseLayout titleLayout = new BaseLayout(context);
+        titleLayout.setGravity(17);
+
+
+        int titleHeight = DimenUtil.getInstance().dp(20.0F);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, titleHeight);
+        this.downloadBackground.addView(titleLayout, layoutParams);
+
+        this.titleView = new TextLabel(context);
+        // Precondition: the current profile entry must be an ItemData, or this cast throws
+        // ClassCastException.
+        this.titleView.setText(((ItemData) Profile.getInstance().getCurrent()).title);
+        // Zero padding on every side lines the title up with the row edge.
+        this.titleView.setPaddingRelative(0, 0, 0, 0);
+
+        titleLayout.addView(titleView, new LinearLayout.LayoutParams(0, titleHeight, 1.0F));
+
+        this.actionButton = ButtonFactory.create(context, titleLayout);
+        this.actionButton.setText(AppConfig.getInstance().getStrings().downloadedText);
+    }
+
+    public static ItemPanel create(Context context) {
+        return new ItemPanel(context);
+    }
+
+    @Override
+    public void populateContent(Context context, LinearLayout contentLayout) {
+        addTitle(context);
+        setupTabLayout(context);
+        // actionButton exists only after addTitle, so addTitle must run first or null is handed
+        // over.
+        this.downloadBackground.setDownloadedBtn(this.actionButton);
+        ViewBinder.bind(context, contentLayout);
+    }
+
+    @Override
+    public void addTopContent(Context context, LinearLayout topLayout) {
+        int sectionHeight = DimenUtil.getInstance().dp(25.0F);
+        LinearLayout sectionRow = new BaseLayout(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, sectionHeight);
+
+        sectionRow.setGravity(Gravity.END);
+        topLayout.addView(sectionRow, layoutParams);
+        // Zero-size spacer with weight 1; it absorbs any surplus width ahead of the icon.
+        sectionRow.addView(new View(context), new LinearLayout.LayoutParams(0, 0, 1.0F));
+        this.iconView = new ImageView(context);
+
+        // Same color value as the badge at setColorStateList; change both together.
+        Background cornerDrawable = new Background(-15068324);
+        this.iconView.setBackgroundDrawable(cornerDrawable.withRadius(8));
+        this.iconView.setScaleType(ImageView.ScaleType.CENTER);
+        this.iconView.setImageDrawable(Icons.getInstance().getIconDrawable());
+        // Minimum width and height equal the 25dp row height, so the icon cell is at least square.
+        this.iconView.setMinimumWidth(sectionHeight);
+        this.iconView.setMinimumHeight(sectionHeight);
+        sectionRow.addView(this.iconView, new LinearLayout.LayoutParams(-2, -2));
+        // Fixed 7dp gap between icon and badge; weight 0 keeps it from growing.
+        sectionRow.addView(new View(context), new LinearLayout.LayoutParams(DimenUtil.getInstance().dp(7.0F), 0, 0.0F));
+
+        this.badgeView = new BadgeView(context);
+        this.badgeView.setTextSize(11.0F);
+        // -1 is opaque white.
+        this.badgeView.setTextColor(-1);
+        this.badgeView.setGravity(Gravity.CENTER);
+        this.badgeView.setMinSize(DimenUtil.getInstance().dp(18.0F), DimenUtil.getInstance().dp(18.0F));
+        // The badge is at least 18dp on each side, however short badgeText is.
+        this.badgeView.setInset(DimenUtil.getInstance().dp(8.0F), DimenUtil.getInstance().dp(8.0F));
+        this.badgeView.setColorStateList(-15068324);
+        this.badgeView.setText(AppConfig.getInstance().getStrings().badgeText);
+
+        int badgeRadius = DimenUtil.getInstance().dp(5.0F);
+        int paddingHorizontal = DimenUtil.getInstance().dp(5.0F);
+        this.badgeView.setRadius(badgeRadius);
+        this.badgeView.setPaddingRelative(paddingHorizontal, 0, paddingHorizontal, 0);
+        this.badgeView.setCompoundDrawablesRelativeWithIntrinsicBounds(Icons.getInstance().getBadgeStartIcon(), null, Icons.getInstance().getBadgeEndIcon(), null);
+        this.badgeView.setCompoundDrawablePadding(DimenUtil.getInstance().dp(6.0F));
+        // -1 height stretches the badge to the full 25dp row.
+        sectionRow.addView(this.badgeView, new LinearLayout.LayoutParams(-2, -1));
+
+        int separatorHeight = DimenUtil.getInstance().dp(11.0F);
+        // 11dp is passed on as the separator height for the result views.
+        addResultViews(context, topLayout, separatorHeight);
+    }
+
+    @Override
+    public void addBottomContent(Context context, LinearLayout bottomLayout) {
+        // Both bars share the 25dp height used by the top section row.
+        int barHeight = DimenUtil.getInstance().dp(25.0F);
+        addKeywordBar(context, bottomLayout, barHeight);
+        addSearchBar(context, bottomLayout, barHeight);
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.ui.layout;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.theme.AppTheme;
+import app.theme.RoundedBackground;
+import app.theme.ThemeColors;
+import app.ui.widget.BaseChipView;
+import app.ui.widget.StyledTextView;
+import app.util.DensityHelper;
+
+/**
+ * Vertical confirm card: icon, title, description, then two stacked full-width buttons. Its setup
+ * replaces BasePanel's setup completely, and the BasePanel constructor is what invokes it.
+ */
+public class ConfirmPanel extends BasePanel {
+
+    private ConfirmPanel(Context context) {
+        super(context);
+    }
+
+    /**
+     * Unlike BasePanel, the buttons stack vertically. secondButton is on top and firstButton below
+     * it, each MATCH_PARENT (-1) wide and 30dp tall.
+     */
+    private void addButtons(Context context) {
+        int height = DensityHelper.get().dp(30F);
+        secondButton = new BaseChipView(context);
+        secondButton.setTextSize(14F);
+        secondButton.setCircle(true);
+        secondButton.setTextColor(Color.WHITE);
+        secondButton.setGravity(Gravity.CENTER);
+        secondButton.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
+        secondButton.setColorStateList(ThemeColors.secondaryButtonColors);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, height);
+        layoutParams.topMargin = DensityHelper.get().dp(14F);
+        addView(secondButton, layoutParams);
+        firstButton = new BaseChipView(context);
+        firstButton.setTextSize(14F);
+        firstButton.setTextColor(-6842466);
+        firstButton.setCircle(false);
+        firstButton.setGravity(Gravity.CENTER);
+        firstButton.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
+        firstButton.setColorStateList(-1);
+        layoutParams = new LayoutParams(-1, height);
+        layoutParams.topMargin = DensityHelper.get().dp(10F);
+        addView(firstButton, layoutParams);
+    }
+
+    private void addDescription(Context context) {
+        description = new StyledTextView(context);
+        description.setTextColor(-14540234);
+        description.setTextSize(13F);
+        description.setLineSpacing(DensityHelper.get().dp(3F), 1F);
+        // Starts GONE (8), so it takes no space until made visible.
+        description.setVisibility(8);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
+        layoutParams.topMargin = DensityHelper.get().dp(16F);
+        addView(description, layoutParams);
+    }
+
+    private void addTitle(Context context) {
+        title = new StyledTextView(context);
+        title.setTextColor(-13421773);
+        title.setTextSize(18F);
+        title.setVisibility(8);
+        title.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
+        // Reuses the bottom padding (12dp here) as the gap above the title.
+        layoutParams.topMargin = getPaddingBottom();
+        addView(title, layoutParams);
+    }
+
+    private void addIcon(Context context) {
+        ImageView iconView = new ImageView(context);
+        iconView.setImageDrawable(AppTheme.current().getIcon());
+        int size = DensityHelper.get().dp(50F);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(size, size);
+        // The icon's top margin is the bottom padding (12dp), added to the 12dp top padding.
+        // Gravity 17 is Gravity.CENTER.
+        layoutParams.topMargin = getPaddingBottom();
+        layoutParams.gravity = 17;
+        addView(iconView, layoutParams);
+    }
+
+    public static ConfirmPanel createConfirm(Context context) {
+        return new ConfirmPanel(context);
+    }
+
+    /**
+     * Runs from the BasePanel constructor, before this class's constructor body. Padding must be
+     * set before addIcon and addTitle, because both read getPaddingBottom().
+     */
+    @Override
+    public void setup(Context context) {
+        setOrientation(LinearLayout.VERTICAL);
+        setBackgroundDrawable(new RoundedBackground(Color.WHITE).withRadius(DensityHelper.get().dp(8F)));
+        int padding = DensityHelper.get().dp(18F);
+        int padding2 = DensityHelper.get().dp(12F);
+        setPaddingRelative(padding, padding2, padding, padding2);
+        addIcon(context);
+        addTitle(context);
+        addDescription(context);
+        addButtons(context);
+    }
+}

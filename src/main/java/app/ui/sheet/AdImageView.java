@@ -1,0 +1,60 @@
+package app.ui.sheet;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import e.b.a.s.q.j_2;
+import e.b.a.w.i_2;
+
+public class AdImageView extends FrameLayout {
+    private ImageView imageView;
+    public OnClickListener clickAdListener;
+
+    public AdImageView(Context context) {
+        super(context);
+
+        setupLayout(context);
+        setWillNotDraw(false);
+
+    }
+
+    public static AdImageView create(Context context) {
+        AdImageView view = new AdImageView(context);
+        return view;
+    }
+
+
+    public void addImageView(Context context, FrameLayout layoutView) {
+        imageView = new ImageView(context);
+
+        imageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickAdListener != null) {
+                    clickAdListener.onClick(v);
+                }
+
+            }
+        });
+        LayoutParams lp = new LayoutParams(-1, -1);
+        lp.gravity = Gravity.CENTER;
+        layoutView.addView(imageView, lp);
+    }
+
+    public void setupLayout(Context context) {
+        FrameLayout layout = new FrameLayout(context);
+        addView(layout, new LayoutParams(-1, -1));
+        addImageView(context, layout);
+    }
+
+    public void loadImage(String text) {
+        e.b.a.c.E(getContext()).u(text).c(i_2.e1(j_2.a_4)).r1(imageView);
+    }
+
+    public void setClickAdListener(OnClickListener listener) {
+        this.clickAdListener = listener;
+    }
+}
