@@ -26,7 +26,7 @@ import app.listener.DialogCallback;
 import app.ui.sidebar.SidebarPanel;
 import app.util.DialogManager;
 import app.util.DimenUtil;
-import app.util.HandlerUtils;
+import app.util.HandlerUtil;
 
 /**
  * 对话框基类：创建内容视图、按屏幕计算窗口尺寸，
@@ -119,11 +119,11 @@ public abstract class BaseDialog<V extends View> extends AlertDialog implements 
     }
 
     public void runOnUi(Runnable runnable) {
-        HandlerUtils.post(mainHandler, runnable);
+        HandlerUtil.post(mainHandler, runnable);
     }
 
     public void runOnUiDelayed(Runnable runnable, long delay) {
-        HandlerUtils.postDelayed(mainHandler, runnable, delay);
+        HandlerUtil.postDelayed(mainHandler, runnable, delay);
     }
 
     public void bindPositiveClickById(int id) {

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.config.AppConfig;
+import app.resource.AppConfig;
 import app.ui.card.SummaryPanel;
 
 public class InfoClickListener implements View.OnClickListener {

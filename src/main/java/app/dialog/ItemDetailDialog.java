@@ -10,7 +10,7 @@ import app.manager.ActionGate;
 import app.manager.DetailManager;
 import app.model.DetailResponse;
 import app.model.detail.DetailItem;
-import app.model.detail.DetailStatus;
+import app.data.model.DetailStatus;
 import app.net.core.ResponseCallback;
 import app.net.request.DetailRequest;
 import app.ui.card.DetailPanel;
@@ -67,9 +67,9 @@ public class ItemDetailDialog extends BaseDialog<DetailPanel> implements DetailS
         view.addTimestamp(context, detail.timestamp);
         // 增加详情页底部状态器逻辑
         DetailManager.getInstance().queryStatus(detail.getKey());
-        view.actionBar.startButton.reset();
+        view.chipRow.secondaryIcon.reset();
 
-        view.actionBar.unlockButton.setOnClickListener(new View.OnClickListener() {
+        view.chipRow.primaryIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detail == null) {
@@ -84,7 +84,7 @@ public class ItemDetailDialog extends BaseDialog<DetailPanel> implements DetailS
                 });
             }
         });
-        view.actionBar.startButton.setOnClickListener(new View.OnClickListener() {
+        view.chipRow.secondaryIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detail == null) {
@@ -169,7 +169,7 @@ public class ItemDetailDialog extends BaseDialog<DetailPanel> implements DetailS
                 if (!detail.id.equals(status.id)) {
                     return;
                 }
-                contentView.actionBar.setBtnStatus(status);
+                contentView.chipRow.setBtnStatus(status);
             }
         });
     }

@@ -5,14 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.listener.DialogCallback;
-import app.ui.card.MessageContentView;
-import app.ui.card.SingleButtonContentView;
+import app.resource.AppConfig;
+import app.ui.layout.BasePanel;
+import app.ui.layout.ConfirmPanel;
 
-public class MessageDialog extends BaseDialog<MessageContentView> {
+public class MessageDialog extends BaseDialog<BasePanel> {
 
     /**
      * type must be set before show, because createContentView reads it in onCreate. TYPE_ALTERNATE
-     * uses SingleButtonContentView.
+     * uses ConfirmPanel.
      */
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_ALTERNATE = 1;
@@ -32,40 +33,40 @@ public class MessageDialog extends BaseDialog<MessageContentView> {
     }
 
     @Override
-    public MessageContentView createContentView() {
+    public BasePanel createContentView() {
         if (type == TYPE_ALTERNATE) {
-            return SingleButtonContentView.newInstance(context);
+            return ConfirmPanel.createConfirm(context);
         }
-        return MessageContentView.create(context);
+        return BasePanel.create(context);
     }
 
     @Override
-    public void bindContent(MessageContentView view) {
+    public void bindContent(BasePanel view) {
         // Title and message are shown only when non-empty. Otherwise the layout's own visibility
         // stays.
         if (!TextUtils.isEmpty(title)) {
-            view.titleView.setText(title);
-            view.titleView.setVisibility(View.VISIBLE);
+            view.title.setText(title);
+            view.title.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(message)) {
-            view.messageView.setText(message);
-            view.messageView.setVisibility(View.VISIBLE);
+            view.description.setText(message);
+            view.description.setVisibility(View.VISIBLE);
             // 0 means "keep the layout color", so a color value of 0 can never be applied.
             if (messageColor != 0) {
-                view.messageView.setTextColor(messageColor);
+                view.description.setTextColor(messageColor);
             }
         }
         // Empty button texts keep the layout defaults.
         if (!TextUtils.isEmpty(primaryButtonText)) {
-            view.primaryButton.setText(primaryButtonText);
+            view.firstButton.setText(primaryButtonText);
         }
         if (!TextUtils.isEmpty(secondaryButtonText)) {
-            view.secondaryButton.setText(secondaryButtonText);
+            view.secondButton.setText(secondaryButtonText);
         }
 
         // The callback runs before dismiss, and both buttons always close the dialog.
-        view.primaryButton.setOnClickListener(new View.OnClickListener() {
+        view.firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (primaryListener != null) {
@@ -75,7 +76,7 @@ public class MessageDialog extends BaseDialog<MessageContentView> {
             }
         });
 
-        view.secondaryButton.setOnClickListener(new View.OnClickListener() {
+        view.secondButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (secondaryListener != null) {
@@ -128,5 +129,15 @@ public class MessageDialog extends BaseDialog<MessageContentView> {
     public MessageDialog setTitleText(CharSequence title) {
         this.title = title;
         return this;
+    }
+
+    /**
+     * Title, message and button texts from a dialog group of the config.
+     */
+    public MessageDialog setTexts(AppConfig.DialogConfig config) {
+        setTitleText(config.title);
+        setMessageText(config.message);
+        setPrimaryButtonText(config.primaryText);
+        return setSecondaryButtonText(config.secondaryText);
     }
 }

@@ -21,6 +21,7 @@ import app.ui.widget.BadgeView;
 import app.ui.widget.ButtonFactory;
 import app.ui.widget.TextLabel;
 import app.ui.widget.ViewBinder;
+import app.ui.carousel.BannerView;
 
 /**
  * Tabbed panel with a title row, an optional tab chooser, an icon-and-badge top section and
@@ -33,6 +34,7 @@ public class ItemPanel extends TabPanel {
     public ImageView iconView;
     public BadgeView badgeView;
     public TextView titleView;
+    public BannerView bannerView;
     private ItemPanel(Context context) {
         super(context);
         // The assignment stores the preference in the field and tests it at once; chooser stays
@@ -72,10 +74,21 @@ public class ItemPanel extends TabPanel {
     public void populateContent(Context context, LinearLayout contentLayout) {
         addTitle(context);
         setupTabLayout(context);
+        addBanner(context);
         // actionButton exists only after addTitle, so addTitle must run first or null is handed
         // over.
         this.downloadBackground.setDownloadedBtn(this.actionButton);
         ViewBinder.bind(context, contentLayout);
+    }
+
+    /**
+     * The banner carousel below the tabs, across the card's width.
+     */
+    private void addBanner(Context context) {
+        this.bannerView = new BannerView(context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.topMargin = DimenUtil.getInstance().dp(8.0F);
+        this.downloadBackground.addView(this.bannerView, layoutParams);
     }
 
     @Override

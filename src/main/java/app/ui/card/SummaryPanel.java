@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.sidebar.SidebarPanel;
 import app.manager.DetailManager;
-import app.callback.Bindable;
+import app.listener.Bindable;
 import app.resource.AppConfig;
 import app.util.DimenUtil;
 import app.ui.layout.BaseLayout;

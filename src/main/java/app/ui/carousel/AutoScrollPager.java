@@ -121,13 +121,13 @@ public class AutoScrollPager extends d.o.a.d_2 { // ViewPager
         int captMeasureHeightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         // The exact side drives the other, and width wins when both are exact. Width 300 with
-        // aspectWidth 2 and aspectHeight 1 gives height 600; integer division truncates.
+        // aspectWidth 2 and aspectHeight 1 gives height 150; integer division truncates.
         if (aspectWidth > 0 && aspectHeight > 0) {
             if (captMeasureWidthMode == MeasureSpec.EXACTLY) {
-                captMeasureHeight = captMeasureWidth * aspectWidth / aspectHeight;
+                captMeasureHeight = captMeasureWidth * aspectHeight / aspectWidth;
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(captMeasureHeight, MeasureSpec.EXACTLY);
             } else if (captMeasureHeightMode == MeasureSpec.EXACTLY) {
-                captMeasureWidth = captMeasureHeight * aspectHeight / aspectWidth;
+                captMeasureWidth = captMeasureHeight * aspectWidth / aspectHeight;
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(captMeasureWidth, MeasureSpec.EXACTLY);
             }
         }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.theme.AppTheme;
-import app.theme.RoundedBackground;
-import app.theme.ThemeColors;
-import app.ui.widget.BaseChipView;
-import app.ui.widget.StyledTextView;
-import app.util.DensityHelper;
+import app.resource.Background;
+import app.resource.ColorPalette;
+import app.resource.Icons;
+import app.ui.widget.BadgeView;
+import app.ui.widget.LabelTextView;
+import app.util.DimenUtil;
 
 /**
  * Vertical confirm card: icon, title, description, then two stacked full-width buttons. Its setup
@@ -29,18 +29,18 @@ public class ConfirmPanel extends BasePanel {
      * it, each MATCH_PARENT (-1) wide and 30dp tall.
      */
     private void addButtons(Context context) {
-        int height = DensityHelper.get().dp(30F);
-        secondButton = new BaseChipView(context);
+        int height = DimenUtil.get().dp(30F);
+        secondButton = new BadgeView(context);
         secondButton.setTextSize(14F);
         secondButton.setCircle(true);
         secondButton.setTextColor(Color.WHITE);
         secondButton.setGravity(Gravity.CENTER);
         secondButton.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-        secondButton.setColorStateList(ThemeColors.secondaryButtonColors);
+        secondButton.setColorStateList(ColorPalette.secondaryButtonColors);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, height);
-        layoutParams.topMargin = DensityHelper.get().dp(14F);
+        layoutParams.topMargin = DimenUtil.get().dp(14F);
         addView(secondButton, layoutParams);
-        firstButton = new BaseChipView(context);
+        firstButton = new BadgeView(context);
         firstButton.setTextSize(14F);
         firstButton.setTextColor(-6842466);
         firstButton.setCircle(false);
@@ -48,24 +48,24 @@ public class ConfirmPanel extends BasePanel {
         firstButton.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         firstButton.setColorStateList(-1);
         layoutParams = new LayoutParams(-1, height);
-        layoutParams.topMargin = DensityHelper.get().dp(10F);
+        layoutParams.topMargin = DimenUtil.get().dp(10F);
         addView(firstButton, layoutParams);
     }
 
     private void addDescription(Context context) {
-        description = new StyledTextView(context);
+        description = new LabelTextView(context);
         description.setTextColor(-14540234);
         description.setTextSize(13F);
-        description.setLineSpacing(DensityHelper.get().dp(3F), 1F);
+        description.setLineSpacing(DimenUtil.get().dp(3F), 1F);
         // Starts GONE (8), so it takes no space until made visible.
         description.setVisibility(8);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
-        layoutParams.topMargin = DensityHelper.get().dp(16F);
+        layoutParams.topMargin = DimenUtil.get().dp(16F);
         addView(description, layoutParams);
     }
 
     private void addTitle(Context context) {
-        title = new StyledTextView(context);
+        title = new LabelTextView(context);
         title.setTextColor(-13421773);
         title.setTextSize(18F);
         title.setVisibility(8);
@@ -78,8 +78,8 @@ public class ConfirmPanel extends BasePanel {
 
     private void addIcon(Context context) {
         ImageView iconView = new ImageView(context);
-        iconView.setImageDrawable(AppTheme.current().getIcon());
-        int size = DensityHelper.get().dp(50F);
+        iconView.setImageDrawable(Icons.getInstance().getIconDrawable());
+        int size = DimenUtil.get().dp(50F);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(size, size);
         // The icon's top margin is the bottom padding (12dp), added to the 12dp top padding.
         // Gravity 17 is Gravity.CENTER.
@@ -99,9 +99,9 @@ public class ConfirmPanel extends BasePanel {
     @Override
     public void setup(Context context) {
         setOrientation(LinearLayout.VERTICAL);
-        setBackgroundDrawable(new RoundedBackground(Color.WHITE).withRadius(DensityHelper.get().dp(8F)));
-        int padding = DensityHelper.get().dp(18F);
-        int padding2 = DensityHelper.get().dp(12F);
+        setBackgroundDrawable(new Background(Color.WHITE).withRadius(DimenUtil.get().dp(8F)));
+        int padding = DimenUtil.get().dp(18F);
+        int padding2 = DimenUtil.get().dp(12F);
         setPaddingRelative(padding, padding2, padding, padding2);
         addIcon(context);
         addTitle(context);

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.resources.Icons;
-import app.ui.base.BaseLayout;
+import app.resource.Icons;
+import app.ui.layout.BaseLayout;
 import app.ui.widget.BadgeView;
 import app.util.DimenUtil;
 

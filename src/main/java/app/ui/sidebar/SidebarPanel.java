@@ -20,12 +20,12 @@ import com.me.game.game_mod.lib.app.LibApplication;
 import app.core.settings.SettingsManager;
 import app.dialog.feedback.RateDialog;
 import app.dialog.feedback.ReportDialog;
-import app.resources.AppConfig;
-import app.resources.Background;
-import app.resources.Icons;
-import app.ui.base.BaseLayout;
-import app.ui.base.FrameRowLayout;
-import app.ui.component.ContentItem;
+import app.resource.AppConfig;
+import app.resource.Background;
+import app.resource.Icons;
+import app.ui.layout.BaseLayout;
+import app.ui.layout.FrameRowLayout;
+import app.ui.image.ContentItem;
 import app.client.core.common.main.ui.widget.tab.SegmentedTabBar;
 import app.ui.widget.LabelTextView;
 import app.util.DimenUtil;
@@ -99,7 +99,7 @@ public abstract class SidebarPanel extends BaseLayout {
         int topPadding = DimenUtil.getInstance().dpToPx(18.0F);
         int paddingBottom = getMaxContentLayoutPaddingBottom();
         downloadBackground.setPaddingRelative(countBarPadding, topPadding, countBarPadding, paddingBottom);
-        downloadBackground.setBackgroundDrawable(new Background(0xFF271E7B).roundRect(DimenUtil.getInstance().dpToPx(8F)));
+        downloadBackground.setBackgroundDrawable(new Background(0xFF271E7B).withRadius(DimenUtil.getInstance().dpToPx(8F)));
         downloadLayout.addView(downloadBackground, new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -254,6 +254,39 @@ public abstract class SidebarPanel extends BaseLayout {
         }
     }
 
+    /**
+     * The overlay's spinner, centred.
+     */
+    public void addOverlayTop(Context context, FrameLayout overlay) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        overlay.addView(new LoadingView(context), params);
+    }
+
+    /**
+     * The overlay's label, below the spinner.
+     */
+    public void addOverlayBody(Context context, FrameLayout overlay) {
+        LabelTextView label = new LabelTextView(context);
+        label.setText(AppConfig.getInstance().getStrings().loadingText);
+        label.setTextColor(Color.WHITE);
+        label.setTextSize(12F);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        params.topMargin = DimenUtil.getInstance().dpToPx(48.0F);
+        overlay.addView(label, params);
+    }
+
+    /**
+     * What the panel adds to the dialog's size: the side bar, plus the mod/cod tab in portrait.
+     */
+    public int getInset(boolean landscape) {
+        if (landscape) {
+            return getSideSize(true);
+        }
+        return getSideSize(false) + getModCodTabSize();
+    }
+
     public int getMaxContentLayoutPaddingBottom() {
         return DimenUtil.getInstance().dpToPx(18.0F);
     }
@@ -288,7 +321,7 @@ public abstract class SidebarPanel extends BaseLayout {
         super.onLayout(changed, left, top, right, bottom);
         if (icon != null) {
             // Place the close icon at the start or end corner, left of the side bar in landscape
-            if (LibApplication.instance.isRtl) {
+            if (LibApplication.instance.rtlLayout) {
                 bounds.left = 0;
                 bounds.right = iconSize;
             } else if (isLandscape()) {

@@ -6,35 +6,34 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 
-import app.theme.AppTheme;
-import app.theme.ConfigProvider;
-import app.util.ColorStates;
-import app.util.DensityHelper;
+import app.resource.AppConfig;
+import app.resource.Icons;
+import app.util.DimenUtil;
+import app.util.ViewStates;
 
 /**
  * Chip whose icon sits at the start when unselected and moves to the end when selected, with the
  * label switched to match.
  */
-public class ChipButton extends BaseChipView {
+public class ChipButton extends BadgeView {
     private Drawable icon;
 
     // Initialisierungs-Bestandteile des Konstruktors
     public ChipButton(Context context) {
         super(context);
 
-        setMinimumWidth(DensityHelper.getInstance().dpToPx(45.0F));
-        setMinimumHeight(DensityHelper.getInstance().dpToPx(20.0F));
+        setMinimumWidth(DimenUtil.getInstance().dpToPx(45.0F));
+        setMinimumHeight(DimenUtil.getInstance().dpToPx(20.0F));
         // The selected spec comes first because ColorStateList takes the first matching entry, and
         // a selected chip is also enabled.
         ColorStateList colors = new ColorStateList(
-                new int[][] {ColorStates.SELECTED_STATES, ColorStates.ENABLED_STATES},
+                new int[][] {ViewStates.SELECTED, ViewStates.ENABLED},
                 new int[] {-11255050, -14345349}
         );
         setColorStateList(colors);
         setCircle(true);
-        AppTheme appTheme = AppTheme.getInstance();
-        icon = appTheme.getIcon();
-        int padding = DensityHelper.getInstance().dpToPx(2.0F);
+        icon = Icons.getInstance().getIconDrawable();
+        int padding = DimenUtil.getInstance().dpToPx(2.0F);
         setPadding(padding, 0, padding, 0);
         setCompoundDrawablePadding(padding);
         setGravity(Gravity.CENTER);
@@ -49,7 +48,7 @@ public class ChipButton extends BaseChipView {
     // Setzt alternative Farben für den Button
     public void applyAltColors() {
         ColorStateList colors = new ColorStateList(
-                new int[][] {ColorStates.SELECTED_STATES, ColorStates.ENABLED_STATES},
+                new int[][] {ViewStates.SELECTED, ViewStates.ENABLED},
                 new int[] {-11255050, -15068324});
         setColorStateList(colors);
     }
@@ -61,10 +60,10 @@ public class ChipButton extends BaseChipView {
             setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null);
             // Labels are read from the config on every change, so a new config shows on the next
             // toggle.
-            setText(ConfigProvider.getConfig().getChipLabels().selectedText);
+            setText(AppConfig.getInstance().getChipLabels().selectedText);
         } else {
             setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
-            setText(ConfigProvider.getConfig().getChipLabels().unselectedText);
+            setText(AppConfig.getInstance().getChipLabels().unselectedText);
         }
         super.setSelected(selected);
     }

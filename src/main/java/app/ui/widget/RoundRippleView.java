@@ -10,14 +10,14 @@ import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 
-import app.theme.ThemeColors;
-import app.util.ColorStates;
+import app.resource.ColorPalette;
+import app.util.ViewStates;
 
 /**
  * Draws a rounded-rectangle background whose color follows stateColors and the selected state,
  * under a ripple.
  */
-public class RoundRippleView extends RoundBaseView {
+public class RoundRippleView extends LabelTextView {
 
     public ColorStateList stateColors;
     public Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -74,7 +74,7 @@ public class RoundRippleView extends RoundBaseView {
                 // Chooses the selected or unselected color on each draw and falls back to the
                 // default color when no spec matches.
                 int lablesFillColor = stateColors.getColorForState(
-                        isSelected() ? ColorStates.SELECTED_STATES : ColorStates.UNSELECTED_STATES,
+                        isSelected() ? ViewStates.SELECTED : ViewStates.UNSELECTED,
                         stateColors.getDefaultColor()
                 );
                 fillPaint.setColor(lablesFillColor);
@@ -120,7 +120,7 @@ public class RoundRippleView extends RoundBaseView {
     public void setColorStateList(ColorStateList cl) {
         stateColors = cl;
         setBackgroundDrawable(new RippleDrawable(
-                ThemeColors.rippleColors,
+                ColorPalette.rippleColor,
                 getShape(),
                 null));
     }

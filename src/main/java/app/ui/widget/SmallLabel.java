@@ -2,9 +2,9 @@ package app.ui.widget;
 
 import android.content.Context;
 
-import app.util.DensityHelper;
+import app.util.DimenUtil;
 
-public class SmallLabel extends BaseLabel {
+public class SmallLabel extends TextLabel {
 
     public SmallLabel(Context context) {
         super(context);
@@ -12,7 +12,7 @@ public class SmallLabel extends BaseLabel {
         // The Pieces which apply the desired Look
         setTextColor(0xFFFFFFFF);
         // Start padding of 11dp, so in RTL layouts it is on the right.
-        setPaddingRelative(DensityHelper.getInstance().dpToPx(11.0F), 0, 0, 0);
+        setPaddingRelative(DimenUtil.getInstance().dpToPx(11.0F), 0, 0, 0);
         setTextSize(14);
     }
 }

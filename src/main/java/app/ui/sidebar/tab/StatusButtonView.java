@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import d.b.p;
 
 import app.data.model.DetailStatus;
-import app.resources.Background;
-import app.resources.ColorPalette;
-import app.resources.Icons;
+import app.resource.Background;
+import app.resource.ColorPalette;
+import app.resource.Icons;
 import app.ui.component.RotatingImageView;
 import app.ui.widget.StatusIndicator;
 import app.util.DimenUtil;

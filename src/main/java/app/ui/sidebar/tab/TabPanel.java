@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import app.data.model.Category;
 import app.listener.ItemClickListener;
-import app.ui.base.BaseLayout;
-import app.ui.base.FrameRowLayout;
+import app.ui.layout.BaseLayout;
+import app.ui.layout.FrameRowLayout;
 import app.ui.widget.ResultList;
 import app.util.DimenUtil;
 
@@ -40,7 +40,7 @@ public abstract class TabPanel extends SidebarPanel implements ItemClickListener
     }
 
     @Override
-    public void onItemSelected(View view, int pos, Integer tab) {
+    public void onItemClick(View view, int pos, Integer tab) {
         selectedTab = tab;
         refreshVisibleResults();
     }
@@ -119,7 +119,7 @@ public abstract class TabPanel extends SidebarPanel implements ItemClickListener
 
     public void addSearchBar(Context context, final ViewGroup parentView, int height) {
         resultList = new ResultList(context);
-        // Selections in this list arrive at onItemSelected as the tab index.
+        // Selections in this list arrive at onItemClick as the tab index.
         resultList.setOnItemClickListener(this);
         LayoutParams resultListParams = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
         resultListParams.setMarginStart(DimenUtil.getInstance().dpToPx(5.0F));
@@ -155,7 +155,7 @@ public abstract class TabPanel extends SidebarPanel implements ItemClickListener
         keywordBar.setOnItemClickListener(new ItemClickListener<Category>() {
 
             @Override
-            public void onItemSelected(View view, int pos, Category cat) {
+            public void onItemClick(View view, int pos, Category cat) {
                 // Picking a category refreshes the visible results for the currently selected tab.
                 category = cat;
                 refreshVisibleResults();

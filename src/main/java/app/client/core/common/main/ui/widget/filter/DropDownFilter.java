@@ -10,17 +10,17 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.client.core.common.main.data.category.Category;
-import app.client.core.common.main.data.category.ItemData;
-import app.client.core.common.main.manager.Profile;
-import app.client.core.common.main.listener.ItemClickListener;
-import app.client.core.common.main.resource.Background;
-import app.client.core.common.main.resource.Icons;
-import app.client.core.common.main.util.DimenUtil;
-import app.client.core.common.main.util.ViewStates;
-import app.client.core.common.main.ui.base.BaseLayout;
-import app.client.core.common.main.ui.base.SelectableLayout;
-import app.client.core.common.main.ui.common.LabelTextView;
+import app.data.model.Category;
+import app.data.model.ItemData;
+import app.manager.Profile;
+import app.listener.ItemClickListener;
+import app.resource.Background;
+import app.resource.Icons;
+import app.util.DimenUtil;
+import app.util.ViewStates;
+import app.ui.layout.BaseLayout;
+import app.ui.layout.SelectableLayout;
+import app.ui.widget.LabelTextView;
 
 import java.util.List;
 
@@ -53,8 +53,8 @@ public class DropDownFilter extends BaseLayout implements ItemClickListener<Cate
         // The arrow follows the title's selected state: up while the list is open, down when
         // pressed.
         StateListDrawable icons = new StateListDrawable();
-        icons.addState(ViewStates.PRESSED, Icons.instance().arrowDown());
-        icons.addState(ViewStates.SELECTED, Icons.instance().arrowUp());
+        icons.addState(ViewStates.PRESSED, Icons.getInstance().arrowDown());
+        icons.addState(ViewStates.SELECTED, Icons.getInstance().arrowUp());
 
         // A single empty state set matches every state, so the title text stays white whether
         // pressed or selected.
@@ -90,7 +90,7 @@ public class DropDownFilter extends BaseLayout implements ItemClickListener<Cate
         container.addView(optionList);
 
         // Profile data must be an ItemData here, or the cast throws.
-        ItemData data = (ItemData) Profile.instance().data();
+        ItemData data = (ItemData) Profile.getInstance().getCurrent();
         List<Category> categories = data.categories();
 
         // With null or no categories the whole filter is hidden and the list stays empty. The
@@ -104,8 +104,8 @@ public class DropDownFilter extends BaseLayout implements ItemClickListener<Cate
             for (Category category : categories)
             {
                 StateListDrawable icons = new StateListDrawable();
-                icons.addState(ViewStates.PRESSED, Icons.instance().normalIcon());
-                icons.addState(ViewStates.SELECTED, Icons.instance().selectedIcon());
+                icons.addState(ViewStates.PRESSED, Icons.getInstance().normalIcon());
+                icons.addState(ViewStates.SELECTED, Icons.getInstance().selectedIcon());
 
                 // ColorStateList takes the first matching entry, so a row both pressed and
                 // selected shows the pressed colour.

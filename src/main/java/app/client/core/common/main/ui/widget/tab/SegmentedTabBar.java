@@ -6,12 +6,12 @@ import android.graphics.drawable.StateListDrawable;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import app.client.core.common.main.manager.Preferences;
-import app.client.core.common.main.listener.ItemClickListener;
-import app.client.core.common.main.util.DimenUtil;
-import app.client.core.common.main.util.ViewStates;
-import app.client.core.common.main.ui.base.BaseLayout;
-import app.client.core.common.main.ui.base.SelectableLayout;
+import app.manager.Preferences;
+import app.listener.ItemClickListener;
+import app.util.DimenUtil;
+import app.util.ViewStates;
+import app.ui.layout.BaseLayout;
+import app.ui.layout.SelectableLayout;
 
 /**
  * Two-segment toggle whose tab names come from Preferences. LEFT_SEGMENT and RIGHT_SEGMENT are the
@@ -42,7 +42,7 @@ public class SegmentedTabBar extends BaseLayout {
                                          0     , 0     ,    // BOTTOM_RIGHT
                                          radius, radius };  // BOTTOM_LEFT
 
-        TextView leftTab = createRoundedChip(context, Preferences.instance().leftTabName(), leftRadii);
+        TextView leftTab = createRoundedChip(context, Preferences.getInstance().leftTabName(), leftRadii);
         segmentGroup.addView(leftTab);
 
         // Mirror of leftRadii: the right tab rounds only its right side.
@@ -51,7 +51,7 @@ public class SegmentedTabBar extends BaseLayout {
                                           radius, radius,   // BOTTOM_RIGHT
                                           0     , 0     };  // BOTTOM_LEFT
 
-        TextView rightTab = createRoundedChip(context, Preferences.instance().rightTabName(), rightRadii);
+        TextView rightTab = createRoundedChip(context, Preferences.getInstance().rightTabName(), rightRadii);
         segmentGroup.addView(rightTab);
         addView(segmentGroup);
     }

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import app.client.core.common.main.listener.ItemClickListener;
-import app.client.core.common.main.util.DimenUtil;
-import app.client.core.common.main.util.ViewStates;
-import app.client.core.common.main.ui.base.BaseLayout;
-import app.client.core.common.main.ui.base.SelectableLayout;
+import app.listener.ItemClickListener;
+import app.util.DimenUtil;
+import app.util.ViewStates;
+import app.ui.layout.BaseLayout;
+import app.ui.layout.SelectableLayout;
 
 import java.util.List;
 

@@ -1,0 +1,7 @@
+package app.cache;
+
+/**
+ * Base of the beans that the file caches hold.
+ */
+public class CacheEntity {
+}

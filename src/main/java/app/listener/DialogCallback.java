@@ -1,0 +1,7 @@
+package app.listener;
+
+import android.view.View;
+
+public interface DialogCallback<T> {
+    void onClick(View view, T dialog);
+}
