@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.ImageView;
 
 import e.b.a.w.i_2;
@@ -54,7 +55,7 @@ public class c {
                         }
                     });
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    Log.w("ImageLoader", source + ": " + e);
                 }
             }
         });
