@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.me.game.game_mod.lib.app.LibApplication;
 
+import app.data.model.Category;
 import app.data.model.DetailStatus;
 import app.listener.DetailStatusListener;
 import app.resource.AppConfig;
@@ -108,12 +109,22 @@ public class DetailManager {
         }
     }
 
+    /**
+     * The tracked status of the key, titled as the profile's list names the item.
+     */
     private DetailStatus statusOf(String key) {
         DetailStatus status = statuses.get(key);
         if (status == null) {
             status = new DetailStatus();
             status.id = key;
             status.title = key;
+            for (Category category : Profile.getInstance().getCurrent().categories()) {
+                for (DetailStatus item : category.items) {
+                    if (key.equals(item.id)) {
+                        status.title = item.title;
+                    }
+                }
+            }
             statuses.put(key, status);
         }
         return status;

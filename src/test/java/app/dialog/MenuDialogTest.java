@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.dialog.extra.ConfirmDialog;
@@ -43,20 +43,24 @@ public class MenuDialogTest {
         menu = (MenuDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The downloads row titled as the item is in the profile's lists. */
+    private static RowItemView row(InfoDialog info, String title) {
+        ViewGroup rows = (ViewGroup) info.contentView.rowView.getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RowItemView row = (RowItemView) rows.getChildAt(i);
+            if (title.equals(((TextView) row.contentRow.getChildAt(0)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     @Test
     public void downloadsRefreshThroughTheMessageDialog() throws Exception {
         DetailManager.getInstance().queryStatus("m201");
         menu.contentView.actionButton.performClick();
         InfoDialog info = (InfoDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup rows = (ViewGroup) info.contentView.rowView.getChildAt(0);
-        RowItemView row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if ("m201".equals(((android.widget.TextView) ((RowItemView) rows.getChildAt(i)).contentRow.getChildAt(0)).getText().toString())) {
-                row = (RowItemView) rows.getChildAt(i);
-            }
-        }
-        assertEquals(View.GONE, row.actionView.statusIndicator.getVisibility());
+        assertEquals(View.GONE, row(info, "Night Docks").actionView.statusIndicator.getVisibility());
 
         info.contentView.button.performClick();
         MessageDialog message = (MessageDialog) ShadowDialog.getLatestDialog();
@@ -64,20 +68,11 @@ public class MenuDialogTest {
         assertEquals("Cancel", message.contentView.firstButton.getText().toString());
         assertEquals("Refresh", message.contentView.secondButton.getText().toString());
 
-        try (FileOutputStream out = new FileOutputStream(new File(game.getFilesDir(), "m201"))) {
-            out.write(1);
-        }
+        assertTrue(new File(game.getFilesDir(), "m201").createNewFile());
         message.contentView.secondButton.performClick();
 
         assertFalse(message.isShowing());
-        rows = (ViewGroup) info.contentView.rowView.getChildAt(0);
-        boolean installed = false;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            RowItemView shown = (RowItemView) rows.getChildAt(i);
-            installed |= "m201".equals(((android.widget.TextView) shown.contentRow.getChildAt(0)).getText().toString())
-                    && shown.actionView.statusIndicator.isSelected();
-        }
-        assertTrue(installed);
+        assertTrue(row(info, "Night Docks").actionView.statusIndicator.isSelected());
     }
 
     @Test

@@ -31,15 +31,14 @@ public class LoadingDrawable extends Drawable implements Runnable {
         paint.setStrokeWidth(size / 8F);
     }
 
+    /**
+     * Each call with true schedules the next frame through the current callback.
+     */
     public void setRunning(boolean running) {
-        if (this.running == running) {
-            return;
-        }
         this.running = running;
+        unscheduleSelf(this);
         if (running) {
             scheduleSelf(this, SystemClock.uptimeMillis() + FRAME);
-        } else {
-            unscheduleSelf(this);
         }
     }
 
