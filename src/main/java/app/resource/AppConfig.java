@@ -1,6 +1,5 @@
 package app.resource;
 
-import java.io.InputStream;
 import java.net.URI;
 import java.util.List;
 import java.util.Scanner;
@@ -32,9 +31,9 @@ public class AppConfig {
 
     public static synchronized AppConfig getInstance() {
         if (instance == null) {
-            InputStream in = AppConfig.class.getResourceAsStream("/config.json");
-            String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            instance = (AppConfig) JsonHelper.getInstance().fromJson(json, AppConfig.class);
+            try (Scanner scanner = new Scanner(AppConfig.class.getResourceAsStream("/config.json"), "UTF-8")) {
+                instance = (AppConfig) JsonHelper.getInstance().fromJson(scanner.useDelimiter("\\A").next(), AppConfig.class);
+            }
         }
         return instance;
     }

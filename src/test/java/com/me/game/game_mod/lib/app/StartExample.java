@@ -45,7 +45,10 @@ public class StartExample {
         }
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888);
-        menu.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // A dark ground in place of the game behind the menu.
+        canvas.drawColor(0xFF202020);
+        menu.draw(canvas);
         File png = new File("target/menu.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
