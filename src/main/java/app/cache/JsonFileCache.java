@@ -73,11 +73,9 @@ public abstract class JsonFileCache<Bean extends CacheEntity, L> extends CacheBa
      */
     public synchronized void save() {
         String cache = JsonHelper.getInstance().toJson(bean, beanType);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(cache.getBytes());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
         }
     }

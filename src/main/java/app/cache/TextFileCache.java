@@ -61,11 +61,9 @@ public abstract class TextFileCache<Bean extends CacheEntity,L> extends CacheBas
      */
     public synchronized void save() {
         String cache = bean.toString();
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(cache.getBytes());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
         }
     }

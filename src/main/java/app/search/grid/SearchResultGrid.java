@@ -48,9 +48,7 @@ public class SearchResultGrid extends CardGrid<SearchItem,Card> implements Searc
     public void getData()
     {
         // a search without a keyword does not query
-        if (searchMode && TextUtils.isEmpty(keyword))
-            loadFirstPage();
-        else
+        if (!searchMode || !TextUtils.isEmpty(keyword))
            reload();
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import app.util.HandlerUtil;
-import app.util.ScreenUtil;
 
 /**
  * Pager that can advance itself on a timer and keep a width-to-height ratio when measured.
@@ -77,11 +76,18 @@ public class AutoScrollPager extends d.o.a.d_2 { // ViewPager
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (autoScrolling)
+            startAutoScroll();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if(ScreenUtil.isTablet(getContext()))
-            HandlerUtil.cancel(handler);
+        HandlerUtil.cancel(handler);
     }
 
     @Override

@@ -4,10 +4,14 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.AbsSavedState;
 
 import com.me.game.game_mod.lib.app.LibApplication;
 
 import d.b.p;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Shows pages in reverse order when the app-wide rtl flag is set, by wrapping the adapter and
@@ -18,6 +22,7 @@ public class RtlViewPager extends AutoScrollPager {
     private ReversedPagerAdapter reversedAdapter;
     private DataSetObserver dataSetObserver;
     private boolean suppressNotify;
+    private final Map<d.o.a.d_2.j_2, ReversedPageListener> reversedListeners = new HashMap<>();
 
 
     public RtlViewPager(final Context context) {
@@ -61,7 +66,8 @@ public class RtlViewPager extends AutoScrollPager {
 
     @Override
     public void O(@p d.o.a.d_2.j_2 listener) {
-        super.O(listener);
+        final ReversedPageListener reversed = reversedListeners.remove(listener);
+        super.O(reversed != null ? reversed : listener);
     }
 
     @Override
@@ -71,7 +77,7 @@ public class RtlViewPager extends AutoScrollPager {
 
     @Override
     public void c(d.o.a.d_2.j_2 listener) {
-        super.c(isRtl() ? new ReversedPageListener(this, listener) : listener);
+        super.c(isRtl() ? reversedListeners.computeIfAbsent(listener, l -> new ReversedPageListener(this, l)) : listener);
     }
 
     @Override
@@ -105,7 +111,8 @@ public class RtlViewPager extends AutoScrollPager {
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        // Gespeicherter Zustand wird nicht wiederhergestellt
+        // Gespeicherter Zustand wird nicht wiederhergestellt; die Basis bekommt einen leeren Zustand
+        super.onRestoreInstanceState(AbsSavedState.EMPTY_STATE);
     }
 
     @Override

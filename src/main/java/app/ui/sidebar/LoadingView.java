@@ -34,8 +34,16 @@ public class LoadingView extends FrameLayout {
         spinner.setRunning(true);
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spinner != null) {
+            spinner.setRunning(true);
+        }
+    }
+
     /**
-     * The spinner stops running when the view leaves the window.
+     * The spinner stops running when the view leaves the window and runs again when it returns.
      */
     @Override
     public void onDetachedFromWindow() {

@@ -99,6 +99,20 @@ public class BannerViewTest {
     }
 
     @Test
+    public void stopsWhileDetachedAndGoesOnWhenAttachedAgain() throws Exception {
+        BannerView banner = showMenu();
+        ViewGroup parent = (ViewGroup) banner.getParent();
+        int index = parent.indexOfChild(banner);
+        parent.removeView(banner);
+        idle(banner, 3500);
+        assertEquals(0, banner.getCurrentItem());
+
+        parent.addView(banner, index);
+        idle(banner, 3500);
+        assertEquals(1, banner.getCurrentItem());
+    }
+
+    @Test
     public void rightToLeftShowsThePagesInReverse() throws Exception {
         LibApplication.instance.rtlLayout = true;
         BannerView banner = showMenu();

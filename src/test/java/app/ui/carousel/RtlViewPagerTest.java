@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -66,6 +68,20 @@ public class RtlViewPagerTest {
         pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(List.of("selected 1"), calls);
+
+        pager.O(listener);
+        pager.setCurrentItem(2);
+        assertEquals(List.of("selected 1"), calls);
+    }
+
+    @Test
+    public void restoringSavedStateKeepsTheShownPage() {
+        SparseArray<Parcelable> state = new SparseArray<>();
+        pager.setId(1);
+        pager.saveHierarchyState(state);
+        pager.setCurrentItem(3);
+        pager.restoreHierarchyState(state);
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test
