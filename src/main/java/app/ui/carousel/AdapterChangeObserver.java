@@ -2,15 +2,15 @@ package app.ui.carousel;
 
 import android.database.DataSetObserver;
 
-import d.b.p;
+import androidx.annotation.NonNull;
 
 public class AdapterChangeObserver extends DataSetObserver {
 
-    @p
+    @NonNull
     private final ReversedPagerAdapter adapter;
 
 
-    public AdapterChangeObserver(@p final ReversedPagerAdapter adapter) {
+    public AdapterChangeObserver(@NonNull final ReversedPagerAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -20,7 +20,7 @@ public class AdapterChangeObserver extends DataSetObserver {
         super.onChanged();
 
         // Notifies first; syncCount then compares the new count with the cached one.
-        adapter.l();
+        adapter.notifyDataSetChanged();
         adapter.syncCount();
     }
 }

@@ -5,12 +5,14 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.util.HandlerUtil;
 
 /**
  * Pager that can advance itself on a timer and keep a width-to-height ratio when measured.
  */
-public class AutoScrollPager extends d.o.a.d_2 { // ViewPager
+public class AutoScrollPager extends ViewPager {
     /**
      * Static and not final, so a change applies to the next post of every pager.
      */
@@ -47,9 +49,9 @@ public class AutoScrollPager extends d.o.a.d_2 { // ViewPager
 
     // Fängt Fehler beim Seitenwechsel ab
     @Override
-    public void S(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         try {
-            super.S(item, smoothScroll);
+            super.setCurrentItem(item, smoothScroll);
         }
         catch (final Exception ignored) {}
     }

@@ -5,99 +5,100 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.b.p;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Forwards every overridden call unchanged to wrapped, so a subclass overrides only the calls it
  * needs to remap. It holds no state besides the wrapped adapter.
  */
-public class PagerAdapterWrapper extends d.o.a.a {
+public class PagerAdapterWrapper extends PagerAdapter {
 
-    @p
-    private final d.o.a.a wrapped;
+    @NonNull
+    private final PagerAdapter wrapped;
 
 
-    public PagerAdapterWrapper(@p d.o.a.a wrapped) {
+    public PagerAdapterWrapper(@NonNull PagerAdapter wrapped) {
         this.wrapped = wrapped;
     }
 
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        wrapped.b(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        wrapped.destroyItem(container, position, object);
     }
 
     @Override
-    public void d(ViewGroup container) {
-        wrapped.d(container);
+    public void finishUpdate(ViewGroup container) {
+        wrapped.finishUpdate(container);
     }
 
     @Override
-    public int e() {
-        return wrapped.e();
+    public int getCount() {
+        return wrapped.getCount();
     }
 
     @Override
-    public int f(Object object) {
-        return wrapped.f(object);
+    public int getItemPosition(Object object) {
+        return wrapped.getItemPosition(object);
     }
 
     @Override
-    public CharSequence g(int position) {
-        return wrapped.g(position);
+    public CharSequence getPageTitle(int position) {
+        return wrapped.getPageTitle(position);
     }
 
     @Override
-    public float h(int position) {
-        return wrapped.h(position);
+    public float getPageWidth(int position) {
+        return wrapped.getPageWidth(position);
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
-        return wrapped.j(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return wrapped.instantiateItem(container, position);
     }
 
     @Override
-    public boolean k(View view, Object object) {
-        return wrapped.k(view, object);
+    public boolean isViewFromObject(View view, Object object) {
+        return wrapped.isViewFromObject(view, object);
     }
 
     /**
      * Observers are registered on wrapped itself, not on this wrapper.
      */
     @Override
-    public void m(DataSetObserver observer) {
-        wrapped.m(observer);
+    public void registerDataSetObserver(DataSetObserver observer) {
+        wrapped.registerDataSetObserver(observer);
     }
 
     @Override
-    public void n(Parcelable state, ClassLoader loader) {
-        wrapped.n(state, loader);
+    public void restoreState(Parcelable state, ClassLoader loader) {
+        wrapped.restoreState(state, loader);
     }
 
     @Override
-    public Parcelable o() {
-        return wrapped.o();
+    public Parcelable saveState() {
+        return wrapped.saveState();
     }
 
     @Override
-    public void q(ViewGroup container, int position, Object object) {
-        wrapped.q(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        wrapped.setPrimaryItem(container, position, object);
     }
 
     @Override
-    public void t(ViewGroup container) {
-        wrapped.t(container);
+    public void startUpdate(ViewGroup container) {
+        wrapped.startUpdate(container);
     }
 
     @Override
-    public void u(DataSetObserver observer) {
-        wrapped.u(observer);
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        wrapped.unregisterDataSetObserver(observer);
     }
 
 
-    @p
-    public d.o.a.a getWrapped() {
+    @NonNull
+    public PagerAdapter getWrapped() {
         return wrapped;
     }
 }

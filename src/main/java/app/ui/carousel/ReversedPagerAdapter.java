@@ -2,6 +2,8 @@ package app.ui.carousel;
 
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 public class ReversedPagerAdapter extends PagerAdapterWrapper {
 
     /**
@@ -11,11 +13,11 @@ public class ReversedPagerAdapter extends PagerAdapterWrapper {
     private RtlViewPager pager;
 
 
-    public ReversedPagerAdapter(final RtlViewPager pager, final d.o.a.a wrapped) {
+    public ReversedPagerAdapter(final RtlViewPager pager, final PagerAdapter wrapped) {
         super(wrapped);
 
         this.pager = pager;
-        count = wrapped.e();
+        count = wrapped.getCount();
     }
 
 
@@ -23,44 +25,44 @@ public class ReversedPagerAdapter extends PagerAdapterWrapper {
      * With 5 items, 0 maps to 4 and 4 to 0.
      */
     private int reverse(int position) {
-        return e() - position - 1;
+        return getCount() - position - 1;
     }
 
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, reverse(position), object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, reverse(position), object);
     }
 
     @Override
-    public int f(Object object) {
-        final int position = super.f(object);
+    public int getItemPosition(Object object) {
+        final int position = super.getItemPosition(object);
         // Negative results are markers, not positions, so they pass through unmapped.
         return position < 0 ? position : reverse(position);
     }
 
     @Override
-    public CharSequence g(int position) {
-        return super.g(reverse(position));
+    public CharSequence getPageTitle(int position) {
+        return super.getPageTitle(reverse(position));
     }
 
     @Override
-    public float h(int position) {
-        return super.h(reverse(position));
+    public float getPageWidth(int position) {
+        return super.getPageWidth(reverse(position));
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
-        return super.j(container, reverse(position));
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, reverse(position));
     }
 
     @Override
-    public void q(ViewGroup container, int position, Object object) {
-        super.q(container, count - position - 1, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, count - position - 1, object);
     }
 
     public void syncCount() {
-        final int newCount = e();
+        final int newCount = getCount();
         if (newCount != count) {
             if (pager != null) {
                 // Repositions with the old count before storing the new one. Math.max keeps the

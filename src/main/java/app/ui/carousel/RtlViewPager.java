@@ -8,7 +8,8 @@ import android.view.AbsSavedState;
 
 import com.me.game.game_mod.lib.app.LibApplication;
 
-import d.b.p;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class RtlViewPager extends AutoScrollPager {
     private ReversedPagerAdapter reversedAdapter;
     private DataSetObserver dataSetObserver;
     private boolean suppressNotify;
-    private final Map<d.o.a.d_2.j_2, ReversedPageListener> reversedListeners = new HashMap<>();
+    private final Map<OnPageChangeListener, ReversedPageListener> reversedListeners = new HashMap<>();
 
 
     public RtlViewPager(final Context context) {
@@ -41,7 +42,7 @@ public class RtlViewPager extends AutoScrollPager {
     private int reverseIndex(final int position) {
         if (position >= 0 && isRtl()) {
             final PagerAdapterWrapper pagerAdapter;
-            return (pagerAdapter = reversedAdapter) == null ? 0 : pagerAdapter.e() - position - 1;
+            return (pagerAdapter = reversedAdapter) == null ? 0 : pagerAdapter.getCount() - position - 1;
         }
         return position;
     }
@@ -51,33 +52,33 @@ public class RtlViewPager extends AutoScrollPager {
         if (reversedAdapter != null && dataSetObserver == null) {
             // Attach data set observer to keep adapters data synchronized.
             dataSetObserver = new AdapterChangeObserver(reversedAdapter);
-            reversedAdapter.m(dataSetObserver);
+            reversedAdapter.registerDataSetObserver(dataSetObserver);
             reversedAdapter.syncCount();
         }
     }
 
     private void unregisterObserver() {
         if (reversedAdapter != null && dataSetObserver != null) {
-            reversedAdapter.u(dataSetObserver);
+            reversedAdapter.unregisterDataSetObserver(dataSetObserver);
             dataSetObserver = null;
         }
     }
 
 
     @Override
-    public void O(@p d.o.a.d_2.j_2 listener) {
+    public void removeOnPageChangeListener(@NonNull OnPageChangeListener listener) {
         final ReversedPageListener reversed = reversedListeners.remove(listener);
-        super.O(reversed != null ? reversed : listener);
+        super.removeOnPageChangeListener(reversed != null ? reversed : listener);
     }
 
     @Override
-    public void S(int item, boolean smoothScroll) {
-        super.S(reverseIndex(item), smoothScroll);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        super.setCurrentItem(reverseIndex(item), smoothScroll);
     }
 
     @Override
-    public void c(d.o.a.d_2.j_2 listener) {
-        super.c(isRtl() ? reversedListeners.computeIfAbsent(listener, l -> new ReversedPageListener(this, l)) : listener);
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        super.addOnPageChangeListener(isRtl() ? reversedListeners.computeIfAbsent(listener, l -> new ReversedPageListener(this, l)) : listener);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class RtlViewPager extends AutoScrollPager {
     }
 
     @Override
-    public void setAdapter(final d.o.a.a adapter) {
+    public void setAdapter(final PagerAdapter adapter) {
         // Removes the observer from the previous reversed adapter before reversedAdapter is
         // replaced.
         unregisterObserver();
@@ -149,13 +150,13 @@ public class RtlViewPager extends AutoScrollPager {
      */
     public void setCurrentItemWithoutNotification(final int item) {
         suppressNotify = true;
-        S(item, false);
+        setCurrentItem(item, false);
         suppressNotify = false;
     }
 
 
     @Override
-    public void t(final float x) {
-        super.t(isRtl() ? x : -x);
+    public void fakeDragBy(final float x) {
+        super.fakeDragBy(isRtl() ? x : -x);
     }
 }

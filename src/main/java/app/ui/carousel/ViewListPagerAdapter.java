@@ -3,14 +3,15 @@ package app.ui.carousel;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.b.p;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
-public class ViewListPagerAdapter extends d.o.a.a {
+public class ViewListPagerAdapter extends PagerAdapter {
 
     /**
-     * Held by reference, so changes to the list change the count returned by e().
+     * Held by reference, so changes to the list change the count returned by getCount().
      */
     private List<View> views;
 
@@ -21,26 +22,26 @@ public class ViewListPagerAdapter extends d.o.a.a {
 
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(views.get(position));
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = views.get(position);
         container.addView(view);
 
-        // The view itself is the key, so k compares by identity.
+        // The view itself is the key, so isViewFromObject compares by identity.
         return view;
     }
 
     @Override
-    public boolean k(@p View view, @p Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 }

@@ -18,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import d.o.a.d_2;
 
 /**
  * Index mapping of the right-to-left pager, its adapter and its page listener, with 5 pages.
@@ -30,19 +31,19 @@ import d.o.a.d_2;
 public class RtlViewPagerTest {
     private final List<View> views = new ArrayList<>();
     private final List<String> calls = new ArrayList<>();
-    private final d_2.j_2 listener = new d_2.j_2() {
+    private final ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             calls.add("scrolled " + position + " " + positionOffset);
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
             calls.add("state " + state);
         }
 
         @Override
-        public void n(int position) {
+        public void onPageSelected(int position) {
             calls.add("selected " + position);
         }
     };
@@ -63,13 +64,13 @@ public class RtlViewPagerTest {
     public void thePagerMapsLogicalToShownIndices() {
         assertTrue(pager.getAdapter() instanceof ReversedPagerAdapter);
         assertEquals(0, pager.getCurrentItem());
-        pager.c(listener);
+        pager.addOnPageChangeListener(listener);
 
         pager.setCurrentItem(1);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(List.of("selected 1"), calls);
 
-        pager.O(listener);
+        pager.removeOnPageChangeListener(listener);
         pager.setCurrentItem(2);
         assertEquals(List.of("selected 1"), calls);
     }
@@ -86,24 +87,24 @@ public class RtlViewPagerTest {
 
     @Test
     public void theAdapterMapsShownToWrappedPositions() {
-        d.o.a.a adapter = pager.getAdapter();
+        PagerAdapter adapter = pager.getAdapter();
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
-        assertSame(views.get(4), adapter.j(container, 0));
-        assertSame(views.get(1), adapter.j(container, 3));
-        adapter.b(container, 0, views.get(4));
+        assertSame(views.get(4), adapter.instantiateItem(container, 0));
+        assertSame(views.get(1), adapter.instantiateItem(container, 3));
+        adapter.destroyItem(container, 0, views.get(4));
         assertEquals(1, container.getChildCount());
         assertSame(views.get(1), container.getChildAt(0));
-        assertEquals(-1, adapter.f(views.get(1)));
+        assertEquals(-1, adapter.getItemPosition(views.get(1)));
     }
 
     @Test
     public void theListenerMirrorsPositionsAndOffsets() {
         ReversedPageListener reversed = new ReversedPageListener(pager, listener);
-        reversed.b(1, 0.25F, 30);
-        reversed.b(1, 0F, 0);
-        reversed.n(1);
-        reversed.c(2);
-        new ReversedPageListener(null, listener).n(1);
+        reversed.onPageScrolled(1, 0.25F, 30);
+        reversed.onPageScrolled(1, 0F, 0);
+        reversed.onPageSelected(1);
+        reversed.onPageScrollStateChanged(2);
+        new ReversedPageListener(null, listener).onPageSelected(1);
 
         assertEquals(List.of("scrolled 2 0.75", "scrolled 3 0.0", "selected 3", "state 2"), calls);
     }

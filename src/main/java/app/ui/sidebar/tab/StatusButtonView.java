@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import d.b.p;
+import androidx.annotation.NonNull;
 
 import app.data.model.DetailStatus;
 import app.resource.Background;
@@ -27,7 +27,7 @@ public class StatusButtonView extends LinearLayout {
     public RotatingImageView secondaryIcon;
     public StatusIndicator statusIndicator;
 
-    public StatusButtonView(@p Context context) {
+    public StatusButtonView(@NonNull Context context) {
         super(context);
         primaryIcon = new ImageView(context);
         primaryIcon.setScaleType(ImageView.ScaleType.CENTER);
