@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import app.resource.AppConfig;
 
 /**
@@ -32,7 +34,7 @@ public class RequestBuilder {
         }
 
         public void load() {
-            e.b.a.c.E(context).u(AppConfig.getInstance().urlOf(url)).r1(target);
+            Glide.with(context).load(AppConfig.getInstance().urlOf(url)).into(target);
         }
     }
 }

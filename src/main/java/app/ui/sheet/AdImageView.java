@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import e.b.a.s.q.j_2;
-import e.b.a.w.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AdImageView extends FrameLayout {
     private ImageView imageView;
@@ -51,7 +52,7 @@ public class AdImageView extends FrameLayout {
     }
 
     public void loadImage(String text) {
-        e.b.a.c.E(getContext()).u(text).c(i_2.e1(j_2.a_4)).r1(imageView);
+        Glide.with(getContext()).load(text).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(imageView);
     }
 
     public void setClickAdListener(OnClickListener listener) {
