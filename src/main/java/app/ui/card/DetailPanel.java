@@ -1,6 +1,7 @@
 package app.ui.card;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -47,9 +48,9 @@ public class DetailPanel extends SidebarPanel {
     }
     private void addTitleRow(Context context) {
         BaseLayout titleBar = new BaseLayout(context);
-        titleBar.setGravity(17);
+        titleBar.setGravity(Gravity.CENTER);
         int barHeight = DimenUtil.getInstance().dp(20.0F);
-        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(-1, barHeight);
+        LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, barHeight);
         this.downloadBackground.addView(titleBar, barParams);
 
         this.header = ImageLoader.create(context, titleBar, barHeight);
@@ -69,7 +70,7 @@ public class DetailPanel extends SidebarPanel {
         for (String tag : tags) {
             ContentItem chip = new TagChip(context);
             chip.setRadius(DimenUtil.getInstance().dp(5.0F));
-            ViewGroup.MarginLayoutParams chipParams = new ViewGroup.MarginLayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams chipParams = new ViewGroup.MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             chipParams.topMargin = DimenUtil.getInstance().dp(12.0F);
             this.container.addView(chip, chipParams);
             // Each tag string is used as the load URL, with the panel's own context rather than
@@ -103,7 +104,7 @@ public class DetailPanel extends SidebarPanel {
         // Same background color and 5dp radius as the timestamp badge.
         Background drawable = new Background(-13884793);
         dateBadge.setBackgroundDrawable(drawable.withRadius(DimenUtil.getInstance().dp(5.0F)));
-        LinearLayout.LayoutParams chipParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams chipParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         chipParams.topMargin = DimenUtil.getInstance().dp(10.0F);
         this.container.addView(dateBadge, chipParams);
     }
@@ -121,15 +122,15 @@ public class DetailPanel extends SidebarPanel {
         scrollView.setVerticalScrollBarEnabled(false);
         // Stretches the container to the viewport height when its content is shorter.
         scrollView.setFillViewport(true);
-        this.downloadBackground.addView(scrollView, new LinearLayout.LayoutParams(-1, -1));
+        this.downloadBackground.addView(scrollView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.container = new LinearLayout(context);
         this.container.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(this.container, new LinearLayout.LayoutParams(-1, -1));
+        scrollView.addView(this.container, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
     public void addSummary(Context context) {
         this.summary = new LabelTextView(context);
         this.summary.setTextSize(12.0F);
-        this.summary.setTextColor(-1);
+        this.summary.setTextColor(Color.WHITE);
         // 3dp extra space between lines, multiplier 1.0.
         this.summary.setLineSpacing((float) DimenUtil.getInstance().dp(3.0F), 1.0F);
         // Summary is capped at two lines; no ellipsize is set here.
@@ -137,8 +138,7 @@ public class DetailPanel extends SidebarPanel {
         this.summary.setPaddingRelative(0, DimenUtil.getInstance().dp(10.0F), 0, 0);
         this.downloadBackground.addView(this.summary);
         LinearLayout row = new LinearLayout(context);
-        // 17 is Gravity.CENTER.
-        row.setGravity(17);
+        row.setGravity(Gravity.CENTER);
         this.downloadBackground.addView(row);
         TextView indicatorLabel = new LabelTextView(context);
         // Bold is simulated on the paint rather than applied as a typeface style.
@@ -155,7 +155,7 @@ public class DetailPanel extends SidebarPanel {
         indicatorLabel.setCompoundDrawablesWithIntrinsicBounds(Icons.getInstance().getIndicatorStartIcon(), null, Icons.getInstance().getIndicatorEndIcon(), null);
         indicatorLabel.setCompoundDrawablePadding(DimenUtil.getInstance().dp(7.0F));
         indicatorLabel.setText(AppConfig.getInstance().getStrings().indicatorText);
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         row.addView(indicatorLabel, labelParams);
     }
     public void addNote(Context context, String note) {
@@ -187,7 +187,7 @@ public class DetailPanel extends SidebarPanel {
         timestampBadge.setText(String.format("%s%s", timestampLabel, formattedTime));
         Background badgeBackground = new Background(-13884793);
         timestampBadge.setBackgroundDrawable(badgeBackground.withRadius(DimenUtil.getInstance().dp(5.0F)));
-        LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 7dp top margin, tighter than the 10dp used for the date chip.
         badgeParams.topMargin = DimenUtil.getInstance().dp(7.0F);
         this.container.addView(timestampBadge, badgeParams);

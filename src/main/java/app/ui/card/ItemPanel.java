@@ -1,6 +1,7 @@
 package app.ui.card;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,11 +47,11 @@ public class ItemPanel extends TabPanel {
     }
     private void addTitle(Context context) {
         BaseLayout titleLayout = new BaseLayout(context);
-        titleLayout.setGravity(17);
+        titleLayout.setGravity(Gravity.CENTER);
 
 
         int titleHeight = DimenUtil.getInstance().dp(20.0F);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, titleHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, titleHeight);
         this.downloadBackground.addView(titleLayout, layoutParams);
 
         this.titleView = new TextLabel(context);
@@ -86,7 +87,7 @@ public class ItemPanel extends TabPanel {
      */
     private void addBanner(Context context) {
         this.bannerView = new BannerView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DimenUtil.getInstance().dp(8.0F);
         this.downloadBackground.addView(this.bannerView, layoutParams);
     }
@@ -95,7 +96,7 @@ public class ItemPanel extends TabPanel {
     public void addTopContent(Context context, LinearLayout topLayout) {
         int sectionHeight = DimenUtil.getInstance().dp(25.0F);
         LinearLayout sectionRow = new BaseLayout(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, sectionHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, sectionHeight);
 
         sectionRow.setGravity(Gravity.END);
         topLayout.addView(sectionRow, layoutParams);
@@ -111,14 +112,13 @@ public class ItemPanel extends TabPanel {
         // Minimum width and height equal the 25dp row height, so the icon cell is at least square.
         this.iconView.setMinimumWidth(sectionHeight);
         this.iconView.setMinimumHeight(sectionHeight);
-        sectionRow.addView(this.iconView, new LinearLayout.LayoutParams(-2, -2));
+        sectionRow.addView(this.iconView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // Fixed 7dp gap between icon and badge; weight 0 keeps it from growing.
         sectionRow.addView(new View(context), new LinearLayout.LayoutParams(DimenUtil.getInstance().dp(7.0F), 0, 0.0F));
 
         this.badgeView = new BadgeView(context);
         this.badgeView.setTextSize(11.0F);
-        // -1 is opaque white.
-        this.badgeView.setTextColor(-1);
+        this.badgeView.setTextColor(Color.WHITE);
         this.badgeView.setGravity(Gravity.CENTER);
         this.badgeView.setMinSize(DimenUtil.getInstance().dp(18.0F), DimenUtil.getInstance().dp(18.0F));
         // The badge is at least 18dp on each side, however short badgeText is.
@@ -132,8 +132,8 @@ public class ItemPanel extends TabPanel {
         this.badgeView.setPaddingRelative(paddingHorizontal, 0, paddingHorizontal, 0);
         this.badgeView.setCompoundDrawablesRelativeWithIntrinsicBounds(Icons.getInstance().getBadgeStartIcon(), null, Icons.getInstance().getBadgeEndIcon(), null);
         this.badgeView.setCompoundDrawablePadding(DimenUtil.getInstance().dp(6.0F));
-        // -1 height stretches the badge to the full 25dp row.
-        sectionRow.addView(this.badgeView, new LinearLayout.LayoutParams(-2, -1));
+        // MATCH_PARENT height stretches the badge to the full 25dp row.
+        sectionRow.addView(this.badgeView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         int separatorHeight = DimenUtil.getInstance().dp(11.0F);
         // 11dp is passed on as the separator height for the result views.

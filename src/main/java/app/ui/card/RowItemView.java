@@ -1,6 +1,7 @@
 package app.ui.card;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public class RowItemView extends BaseLayout {
         setPaddingRelative(padding, padding, padding, padding);
         this.contentRow = new LinearLayout(context);
         // Width 0 with weight 1 gives contentRow all the width left after actionView.
-        addView(this.contentRow, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        addView(this.contentRow, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0F));
         // Call order sets child order inside contentRow: title, subtitle, icon, then spacer.
         addTitle(context);
         addSubtitle(context);
@@ -43,7 +44,7 @@ public class RowItemView extends BaseLayout {
         addSpacer(context);
         addAction(context);
         // Full parent width, height wrapped to content.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
     private void addAction(Context context) {
         this.actionView = new StatusButtonView(context);
@@ -57,7 +58,7 @@ public class RowItemView extends BaseLayout {
         this.iconView.setImageDrawable(Icons.getInstance().getRowIcon());
         this.iconView.setScaleType(ImageView.ScaleType.CENTER);
         int iconHeight = DimenUtil.getInstance().dp(20.0F);
-        this.contentRow.addView(this.iconView, new LinearLayout.LayoutParams(-2, iconHeight));
+        this.contentRow.addView(this.iconView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, iconHeight));
     }
 
     /**
@@ -85,13 +86,13 @@ public class RowItemView extends BaseLayout {
         this.subtitleView.setTextSize(10.0F);
         int paddingVertical = DimenUtil.getInstance().dp(4.0F);
         this.subtitleView.setPaddingRelative(0, paddingVertical, 0, paddingVertical);
-        // -1 height lets the subtitle match the row height set by the title.
-        this.contentRow.addView(this.subtitleView, new LinearLayout.LayoutParams(-2, -1));
+        // MATCH_PARENT height lets the subtitle match the row height set by the title.
+        this.contentRow.addView(this.subtitleView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
     private void addTitle(Context context) {
         this.titleView = new LabelTextView(context);
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setTextSize(10.0F);
         // Long titles wrap to at most two lines, then end with an ellipsis.
         this.titleView.setMaxLines(2);
@@ -101,7 +102,7 @@ public class RowItemView extends BaseLayout {
         this.titleView.setLineSpacing(DimenUtil.getInstance().dp(3.0F), 1.0F);
         // Weight 1 lets the title absorb leftover width, keeping subtitle and icon at their
         // natural size.
-        this.contentRow.addView(this.titleView, new LinearLayout.LayoutParams(0, -2, 1.0F));
+        this.contentRow.addView(this.titleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0F));
     }
 
     /**
@@ -111,8 +112,8 @@ public class RowItemView extends BaseLayout {
     public void bind(DetailStatus detailStatus, boolean isCurrentItem) {
         if (isCurrentItem) {
             this.actionView.showPrimary();
-            // 8 is View.GONE, so the hidden subtitle takes no space.
-            this.subtitleView.setVisibility(8);
+            // GONE, so the hidden subtitle takes no space.
+            this.subtitleView.setVisibility(GONE);
         } else {
             this.subtitleView.setText(detailStatus.getSubtitle());
         }

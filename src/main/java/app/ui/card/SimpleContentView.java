@@ -29,7 +29,7 @@ public class SimpleContentView extends SidebarPanel {
     @Override
     public void populateContent(Context context, LinearLayout contentLayout) {
         bannerView = new BannerView(context);
-        downloadBackground.addView(bannerView, new LinearLayout.LayoutParams(-1, -2));
+        downloadBackground.addView(bannerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         downloadBackground.setGravity(Gravity.CENTER_HORIZONTAL);
         confirmButton = ButtonFactory.create(context, downloadBackground);
         confirmButton.setText(AppConfig.getInstance().getStrings().confirmText);

@@ -1,6 +1,7 @@
 package app.ui.card;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -36,9 +37,8 @@ public class SummaryPanel extends SidebarPanel implements Bindable {
     }
     private void addProgressRow(Context context) {
         FrameLayout frameRowLayout = new FrameRowLayout(context);
-        // Height 0 with weight 1 lets this row take whatever height the header leaves; -1 is
-        // MATCH_PARENT width.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1.0F);
+        // Height 0 with weight 1 lets this row take whatever height the header leaves.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0F);
         params.topMargin = DimenUtil.getInstance().dp(11.0F);
 
         frameRowLayout.addView(new View(context));
@@ -50,11 +50,10 @@ public class SummaryPanel extends SidebarPanel implements Bindable {
     }
     private void addHeader(Context context) {
         BaseLayout baseLayout = new BaseLayout(context);
-        // 17 is Gravity.CENTER.
-        baseLayout.setGravity(17);
+        baseLayout.setGravity(Gravity.CENTER);
 
         int headerHeight = DimenUtil.getInstance().dp(20.0F);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, headerHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);
         this.downloadBackground.addView(baseLayout, layoutParams);
 
         this.header = ImageLoader.create(context, baseLayout, headerHeight);

@@ -58,7 +58,7 @@ public class BasePanel extends BaseLayout {
         layoutParams = new LayoutParams(0, height, 1F);
         layoutParams.setMarginStart(DimenUtil.get().dp(13F));
         row.addView(secondButton, layoutParams);
-        layoutParams = new LayoutParams(-1, -2);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DimenUtil.get().dp(15F);
         addView(row, layoutParams);
     }
@@ -68,9 +68,9 @@ public class BasePanel extends BaseLayout {
         description.setTextColor(-6710887);
         description.setTextSize(14F);
         description.setLineSpacing(DimenUtil.get().dp(3F), 1F);
-        // GONE (8) until made visible; it takes no space meanwhile.
-        description.setVisibility(8);
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
+        // GONE until made visible; it takes no space meanwhile.
+        description.setVisibility(GONE);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DimenUtil.get().dp(16F);
         addView(description, layoutParams);
     }
@@ -79,9 +79,9 @@ public class BasePanel extends BaseLayout {
         title = new LabelTextView(context);
         title.setTextColor(-13421773);
         title.setTextSize(18F);
-        title.setVisibility(8);
+        title.setVisibility(GONE);
         title.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Top padding is 0, so this margin alone sets the gap above the title. It equals the
         // bottom padding, 22dp.
         layoutParams.topMargin = getPaddingBottom();

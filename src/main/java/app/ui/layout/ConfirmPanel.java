@@ -26,7 +26,7 @@ public class ConfirmPanel extends BasePanel {
 
     /**
      * Unlike BasePanel, the buttons stack vertically. secondButton is on top and firstButton below
-     * it, each MATCH_PARENT (-1) wide and 30dp tall.
+     * it, each MATCH_PARENT wide and 30dp tall.
      */
     private void addButtons(Context context) {
         int height = DimenUtil.get().dp(30F);
@@ -37,7 +37,7 @@ public class ConfirmPanel extends BasePanel {
         secondButton.setGravity(Gravity.CENTER);
         secondButton.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         secondButton.setColorStateList(ColorPalette.secondaryButtonColors);
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, height);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         layoutParams.topMargin = DimenUtil.get().dp(14F);
         addView(secondButton, layoutParams);
         firstButton = new BadgeView(context);
@@ -46,8 +46,8 @@ public class ConfirmPanel extends BasePanel {
         firstButton.setCircle(false);
         firstButton.setGravity(Gravity.CENTER);
         firstButton.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
-        firstButton.setColorStateList(-1);
-        layoutParams = new LayoutParams(-1, height);
+        firstButton.setColorStateList(Color.WHITE);
+        layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         layoutParams.topMargin = DimenUtil.get().dp(10F);
         addView(firstButton, layoutParams);
     }
@@ -57,9 +57,9 @@ public class ConfirmPanel extends BasePanel {
         description.setTextColor(-14540234);
         description.setTextSize(13F);
         description.setLineSpacing(DimenUtil.get().dp(3F), 1F);
-        // Starts GONE (8), so it takes no space until made visible.
-        description.setVisibility(8);
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
+        // Starts GONE, so it takes no space until made visible.
+        description.setVisibility(GONE);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DimenUtil.get().dp(16F);
         addView(description, layoutParams);
     }
@@ -68,9 +68,9 @@ public class ConfirmPanel extends BasePanel {
         title = new LabelTextView(context);
         title.setTextColor(-13421773);
         title.setTextSize(18F);
-        title.setVisibility(8);
+        title.setVisibility(GONE);
         title.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // Reuses the bottom padding (12dp here) as the gap above the title.
         layoutParams.topMargin = getPaddingBottom();
         addView(title, layoutParams);
@@ -82,9 +82,8 @@ public class ConfirmPanel extends BasePanel {
         int size = DimenUtil.get().dp(50F);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(size, size);
         // The icon's top margin is the bottom padding (12dp), added to the 12dp top padding.
-        // Gravity 17 is Gravity.CENTER.
         layoutParams.topMargin = getPaddingBottom();
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         addView(iconView, layoutParams);
     }
 

@@ -40,14 +40,14 @@ public class AdImageView extends FrameLayout {
 
             }
         });
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
         layoutView.addView(imageView, lp);
     }
 
     public void setupLayout(Context context) {
         FrameLayout layout = new FrameLayout(context);
-        addView(layout, new LayoutParams(-1, -1));
+        addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addImageView(context, layout);
     }
 

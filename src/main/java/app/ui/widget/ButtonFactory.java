@@ -23,7 +23,7 @@ public class ButtonFactory {
         int padding = DimenUtil.getInstance().dp(10);
         button.setPaddingRelative(padding, 0, padding, 0);
         button.setMinHeight(DimenUtil.getInstance().dp(20));
-        row.addView(button, new LinearLayout.LayoutParams(-2, -2));
+        row.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return button;
     }
 }

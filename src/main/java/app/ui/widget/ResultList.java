@@ -35,7 +35,7 @@ public class ResultList extends SelectableLayout {
         tab.setGravity(Gravity.CENTER);
         int padding = DimenUtil.getInstance().dp(8);
         tab.setPaddingRelative(padding, 0, padding, 0);
-        LayoutParams params = new LayoutParams(-2, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         params.setMarginStart(DimenUtil.getInstance().dp(3));
         addView(tab, params);
     }

@@ -30,7 +30,7 @@ public class ResultView extends ScrollView {
         setVerticalScrollBarEnabled(false);
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
-        addView(rows, new LayoutParams(-1, -2));
+        addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setOrder(int order) {
