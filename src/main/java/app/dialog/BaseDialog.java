@@ -292,7 +292,6 @@ public abstract class BaseDialog<V extends View> extends AlertDialog implements 
         // Uses the real display size, system bars included. Landscape gives height minus 2 × 13dp:
         // at density 3, 1080 - 78 = 1002. Portrait bases the height on the width, plus the
         // portrait inset.
-        DisplayMetrics metric = context.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point realSize = new Point();
         Display display = wm.getDefaultDisplay();

@@ -110,13 +110,13 @@ public class ItemDetailDialog extends BaseDialog<DetailPanel> implements DetailS
             return;
         }
         try {
-            final DetailItem d = detailCache.get(id);
-            if (d != null) {// 存在缓存
+            final DetailItem cached = detailCache.get(id);
+            if (cached != null) {// 存在缓存
                 if (context instanceof Activity) {
                     if (((Activity) context).isFinishing()) {
                         return;
                     }
-                    new ItemDetailDialog(context).setDetail(d).show();
+                    new ItemDetailDialog(context).setDetail(cached).show();
                     return;
                 }
 

@@ -96,7 +96,7 @@ public class DetailPanel extends SidebarPanel {
         String dateLabel = AppConfig.getInstance().getStrings().dateLabel;
         // Formatted with TimeUtil.formatDate, whereas addTimestamp uses DateFormat.format; the two
         // outputs may differ.
-        String dateValue = TimeUtil.formatDate(Long.valueOf(timestamp));
+        String dateValue = TimeUtil.formatDate(timestamp);
         // Label and value are joined with no separator, so any spacing must be part of dateLabel.
         dateBadge.setText(String.format("%s%s", dateLabel, dateValue));
 
@@ -132,7 +132,7 @@ public class DetailPanel extends SidebarPanel {
         this.summary.setTextSize(12.0F);
         this.summary.setTextColor(Color.WHITE);
         // 3dp extra space between lines, multiplier 1.0.
-        this.summary.setLineSpacing((float) DimenUtil.getInstance().dp(3.0F), 1.0F);
+        this.summary.setLineSpacing(DimenUtil.getInstance().dp(3.0F), 1.0F);
         // Summary is capped at two lines; no ellipsize is set here.
         this.summary.setMaxLines(2);
         this.summary.setPaddingRelative(0, DimenUtil.getInstance().dp(10.0F), 0, 0);
@@ -167,7 +167,7 @@ public class DetailPanel extends SidebarPanel {
 
         noteView.setTextSize(10.0F);
         noteView.setTextColor(-5198875);
-        noteView.setLineSpacing((float) DimenUtil.getInstance().dp(3.0F), 1.0F);
+        noteView.setLineSpacing(DimenUtil.getInstance().dp(3.0F), 1.0F);
         noteView.setPaddingRelative(0, DimenUtil.getInstance().dp(12.0F), 0, 0);
         noteView.setText(note);
         this.container.addView(noteView);

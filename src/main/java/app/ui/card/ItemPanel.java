@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.ui.sidebar.tab.TabPanel;
 import app.manager.Preferences;
 import app.manager.Profile;
-import app.data.model.ItemData;
 import app.resource.AppConfig;
 import app.resource.Background;
 import app.resource.Icons;
@@ -55,9 +54,7 @@ public class ItemPanel extends TabPanel {
         this.downloadBackground.addView(titleLayout, layoutParams);
 
         this.titleView = new TextLabel(context);
-        // Precondition: the current profile entry must be an ItemData, or this cast throws
-        // ClassCastException.
-        this.titleView.setText(((ItemData) Profile.getInstance().getCurrent()).title);
+        this.titleView.setText(Profile.getInstance().getCurrent().title);
         // Zero padding on every side lines the title up with the row edge.
         this.titleView.setPaddingRelative(0, 0, 0, 0);
 

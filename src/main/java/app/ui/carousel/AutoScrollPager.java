@@ -108,8 +108,7 @@ public class AutoScrollPager extends ViewPager {
                         break;
                 }
             }
-            final boolean result = super.onInterceptTouchEvent(ev);
-            return result;
+            return super.onInterceptTouchEvent(ev);
         }
         catch (final Exception ignored) {}
         return false;
@@ -123,20 +122,20 @@ public class AutoScrollPager extends ViewPager {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int captMeasureWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int captMeasureWidthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int captMeasureHeight = MeasureSpec.getSize(heightMeasureSpec);
-        int captMeasureHeightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         // The exact side drives the other, and width wins when both are exact. Width 300 with
         // aspectWidth 2 and aspectHeight 1 gives height 150; integer division truncates.
         if (aspectWidth > 0 && aspectHeight > 0) {
-            if (captMeasureWidthMode == MeasureSpec.EXACTLY) {
-                captMeasureHeight = captMeasureWidth * aspectHeight / aspectWidth;
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(captMeasureHeight, MeasureSpec.EXACTLY);
-            } else if (captMeasureHeightMode == MeasureSpec.EXACTLY) {
-                captMeasureWidth = captMeasureHeight * aspectWidth / aspectHeight;
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(captMeasureWidth, MeasureSpec.EXACTLY);
+            if (widthMode == MeasureSpec.EXACTLY) {
+                heightSize = widthSize * aspectHeight / aspectWidth;
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY);
+            } else if (heightMode == MeasureSpec.EXACTLY) {
+                widthSize = heightSize * aspectWidth / aspectHeight;
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

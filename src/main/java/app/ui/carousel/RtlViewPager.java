@@ -41,8 +41,7 @@ public class RtlViewPager extends AutoScrollPager {
      */
     private int reverseIndex(final int position) {
         if (position >= 0 && isRtl()) {
-            final PagerAdapterWrapper pagerAdapter;
-            return (pagerAdapter = reversedAdapter) == null ? 0 : pagerAdapter.getCount() - position - 1;
+            return reversedAdapter == null ? 0 : reversedAdapter.getCount() - position - 1;
         }
         return position;
     }

@@ -100,8 +100,8 @@ public class ConfirmPanel extends BasePanel {
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundDrawable(new Background(Color.WHITE).withRadius(DimenUtil.get().dp(8F)));
         int padding = DimenUtil.get().dp(18F);
-        int padding2 = DimenUtil.get().dp(12F);
-        setPaddingRelative(padding, padding2, padding, padding2);
+        int verticalPadding = DimenUtil.get().dp(12F);
+        setPaddingRelative(padding, verticalPadding, padding, verticalPadding);
         addIcon(context);
         addTitle(context);
         addDescription(context);

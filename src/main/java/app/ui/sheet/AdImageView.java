@@ -23,8 +23,7 @@ public class AdImageView extends FrameLayout {
     }
 
     public static AdImageView create(Context context) {
-        AdImageView view = new AdImageView(context);
-        return view;
+        return new AdImageView(context);
     }
 
 

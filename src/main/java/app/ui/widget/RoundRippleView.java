@@ -64,40 +64,38 @@ public class RoundRippleView extends LabelTextView {
     // Erzeugt eine Form, die mit fillPaint und stateColors ein abgerundetes Rechteck zeichnet.
     // Nicht zu rundende Ecken werden zusätzlich eckig ausgefüllt.
     private Drawable getShape() {
-        final Drawable defaultShape = new ShapeDrawable(new RectShape() {
+        return new ShapeDrawable(new RectShape() {
 
             @Override
             public void draw(Canvas canvas, Paint paint) {
                 final RectF copy = new RectF();
-                copy.set(getBounds(RoundRippleView.this));
+                copy.set(bounds);
 
                 // Chooses the selected or unselected color on each draw and falls back to the
                 // default color when no spec matches.
-                int lablesFillColor = stateColors.getColorForState(
+                int fillColor = stateColors.getColorForState(
                         isSelected() ? ViewStates.SELECTED : ViewStates.UNSELECTED,
                         stateColors.getDefaultColor()
                 );
-                fillPaint.setColor(lablesFillColor);
+                fillPaint.setColor(fillColor);
 
                 // A clear bit fills that corner's radius-by-radius square, so together with the
                 // round rect below the corner stays sharp.
                 if((roundType & CORNER_TL)==0) {
-                    canvas.drawRect(0f, 0f, getRadius(RoundRippleView.this), getRadius(RoundRippleView.this), fillPaint);
+                    canvas.drawRect(0f, 0f, radius, radius, fillPaint);
                 }
                 if((roundType & CORNER_TR)==0) {
-                    canvas.drawRect(getBounds(RoundRippleView.this).right - getRadius(RoundRippleView.this), 0f, getBounds(RoundRippleView.this).right, getRadius(RoundRippleView.this), fillPaint);
+                    canvas.drawRect(bounds.right - radius, 0f, bounds.right, radius, fillPaint);
                 }
                 if((roundType & CORNER_BL)==0) {
-                    canvas.drawRect(0f, getBounds(RoundRippleView.this).bottom - getRadius(RoundRippleView.this), getRadius(RoundRippleView.this), getBounds(RoundRippleView.this).bottom, fillPaint);
+                    canvas.drawRect(0f, bounds.bottom - radius, radius, bounds.bottom, fillPaint);
                 }
                 if((roundType & CORNER_BR)==0) {
-                    canvas.drawRect(getBounds(RoundRippleView.this).right - getRadius(RoundRippleView.this), getBounds(RoundRippleView.this).bottom - getRadius(RoundRippleView.this), getBounds(RoundRippleView.this).right, getBounds(RoundRippleView.this).bottom, fillPaint);
+                    canvas.drawRect(bounds.right - radius, bounds.bottom - radius, bounds.right, bounds.bottom, fillPaint);
                 }
-                canvas.drawRoundRect(copy, getRadius(RoundRippleView.this), getRadius(RoundRippleView.this), fillPaint);
+                canvas.drawRoundRect(copy, radius, radius, fillPaint);
             }
         });
-
-        return defaultShape;
     }
 
     @Override

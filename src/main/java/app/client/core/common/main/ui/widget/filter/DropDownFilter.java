@@ -89,8 +89,7 @@ public class DropDownFilter extends BaseLayout implements ItemClickListener<Cate
         container.setVerticalScrollBarEnabled(false);
         container.addView(optionList);
 
-        // Profile data must be an ItemData here, or the cast throws.
-        ItemData data = (ItemData) Profile.getInstance().getCurrent();
+        ItemData data = Profile.getInstance().getCurrent();
         List<Category> categories = data.categories();
 
         // With null or no categories the whole filter is hidden and the list stays empty. The
