@@ -56,11 +56,6 @@ public class RoundRippleView extends LabelTextView {
         super(context);
     }
 
-    // Getter
-    public static RectF getBounds(RoundRippleView ripple) { return ripple.bounds; }
-    public static int getRoundType(RoundRippleView ripple) { return ripple.roundType; }
-    public static float getRadius (RoundRippleView ripple) { return ripple.radius; }
-
     // Erzeugt eine Form, die mit fillPaint und stateColors ein abgerundetes Rechteck zeichnet.
     // Nicht zu rundende Ecken werden zusätzlich eckig ausgefüllt.
     private Drawable getShape() {
